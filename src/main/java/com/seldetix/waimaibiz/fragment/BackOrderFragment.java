@@ -1,0 +1,10 @@
+package com.seldetix.waimaibiz.fragment;
+
+/**
+ * 退款
+ */
+public class BackOrderFragment extends OrderListFragment {
+    public BackOrderFragment() {
+        setArguments(args("refund", 4));
+    }
+}
