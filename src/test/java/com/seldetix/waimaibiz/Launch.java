@@ -11,7 +11,6 @@ import com.seldetix.waimaibiz.activity.MainActivity;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -32,10 +31,8 @@ public class Launch {
     @Test
     public void start() throws Exception {
         System.out.println("stub server: " + server.stub.url());
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = StubRule.launch();
         View root = activity.findViewById(android.R.id.content);
-        TextView receiveNum = activity.findViewById(R.id.tv_receive_num);
-        StubRule.waitFor(() -> !"0".equals(receiveNum.getText().toString()));
         Thread.sleep(300);
         StubRule.waitFor(() -> true);
         StringBuilder texts = new StringBuilder();
