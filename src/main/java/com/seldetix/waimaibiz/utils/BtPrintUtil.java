@@ -121,13 +121,16 @@ public class BtPrintUtil {
         }
     }
 
-    /** At least one space follows each cell. */
+    /** Pads a cell to its width; a cell that overflows it gets one space. */
     private static String pad(String text, int width) {
         StringBuilder cell = new StringBuilder(text == null ? "" : text);
         int used = cell.toString().getBytes(GBK).length;
-        do {
+        if (used > width) {
             cell.append(' ');
-        } while (++used < width);
+        }
+        for (; used < width; used++) {
+            cell.append(' ');
+        }
         return cell.toString();
     }
 
