@@ -33,8 +33,7 @@ public class Launch {
         System.out.println("stub server: " + server.stub.url());
         MainActivity activity = StubRule.launch();
         View root = activity.findViewById(android.R.id.content);
-        Thread.sleep(300);
-        StubRule.waitFor(() -> true);
+        StubRule.waitFor(() -> ((ViewGroup) root.findViewById(R.id.ll_orders)).getChildCount() > 0);
         StringBuilder texts = new StringBuilder();
         collect(root, texts);
         System.out.println("screen:" + texts);
