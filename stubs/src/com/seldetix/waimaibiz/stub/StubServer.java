@@ -252,15 +252,18 @@ public class StubServer {
     }
 
     private static JsonObject ok(String message, JsonObject data) {
-        JsonObject answer = error(message);
-        answer.addProperty("error", "0");
+        JsonObject answer = answer("0", message);
         answer.add("data", data == null ? new JsonObject() : data);
         return answer;
     }
 
     private static JsonObject error(String message) {
+        return answer("1", message);
+    }
+
+    private static JsonObject answer(String error, String message) {
         JsonObject answer = new JsonObject();
-        answer.addProperty("error", "1");
+        answer.addProperty("error", error);
         answer.addProperty("message", message);
         return answer;
     }
