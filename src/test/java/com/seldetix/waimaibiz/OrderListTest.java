@@ -207,6 +207,13 @@ public class OrderListTest {
             }
             assertEquals(String.join(",", c), c[5], texts.toString());
         }
+        // A null item after a real one has no status, so no button is left that needs its order.
+        SanfangOrderStatusHolder holder = new SanfangOrderStatusHolder(activity);
+        Item item = new Item();
+        item.order_status = "0";
+        holder.updateData(item);
+        holder.updateData(null);
+        assertEquals(0, holder.getOperations().size());
     }
 
     private Activity open(int id, Class<? extends Activity> screen) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -74,6 +75,13 @@ public class OrderManagerTest {
         assertTrue(activity.findViewById(R.id.ll_receive_order).isSelected());
         assertFalse(activity.findViewById(R.id.ll_send_order).isSelected());
         StubRule.waitFor(() -> rows(0) == 2 && rows(4) == 2);
+
+        // The view made anew on return from the back stack keeps the same five pages.
+        activity.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, new Fragment()).addToBackStack(null).commit();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        activity.getSupportFragmentManager().popBackStackImmediate();
+        assertEquals(5, fragment.getViewPage().getAdapter().getCount());
+        StubRule.waitFor(() -> rows(0) == 2);
     }
 
     @Test

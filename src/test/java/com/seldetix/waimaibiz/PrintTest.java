@@ -90,7 +90,7 @@ public class PrintTest {
         assertEquals(2, count(receipt, "\n\n外卖\n #12小碗面馆\n\n\n"));
         assertEquals(2, count(receipt, "订单号：1001\n"));
         assertTrue(receipt.contains("预约送达：尽快送达\n支付方式：微信支付(已支付)\n"));
-        assertTrue(receipt.contains("------ 1号篮子 ------\n商品    数量单价  \n牛肉面  x2  36.0  \n卤蛋    x3  7.5   \n"
+        assertTrue(receipt.contains("------ 1号篮子 ------\n商品    数量单价  \n牛肉面  x2  18.0  \n卤蛋    x3  2.5   \n"
                 + "------ 2号篮子 ------\n商品    数量单价  \n酸梅汤  x1  6.0   \n"));
         assertTrue(receipt.contains("配送费： "));
         assertTrue(receipt.contains("满减优惠： "));

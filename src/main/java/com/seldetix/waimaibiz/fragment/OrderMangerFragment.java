@@ -138,12 +138,16 @@ public class OrderMangerFragment extends BaseFragment {
         TakeOrderFragment takeFragment = new TakeOrderFragment();
         ReminderFragment reminderFragment = new ReminderFragment();
         BackOrderFragment backFragment = new BackOrderFragment();
-        // Insertion order fixes the page indices that checked() and onClick() use.
-        mFragmentList.add(receiveFragment);
-        mFragmentList.add(sendFragment);
-        mFragmentList.add(takeFragment);
-        mFragmentList.add(reminderFragment);
-        mFragmentList.add(backFragment);
+        // Insertion order fixes the page indices that checked() and onClick() use. Only the first
+        // view fills the list: a view made anew shows the same pages, which the child fragment
+        // manager still holds.
+        if (mFragmentList.isEmpty()) {
+            mFragmentList.add(receiveFragment);
+            mFragmentList.add(sendFragment);
+            mFragmentList.add(takeFragment);
+            mFragmentList.add(reminderFragment);
+            mFragmentList.add(backFragment);
+        }
         mFragmentAdapter = new OrderFragmentAdapter(getChildFragmentManager(), mFragmentList);
         viewPage.setAdapter(mFragmentAdapter);
         // With five pages, a limit of 4 keeps all the other pages alive, so switching tabs does

@@ -70,10 +70,8 @@ public class MyPrintUtils {
                 map.put("goodsNo",productInfo.product_name);
                 map.put("num","x"+productInfo.product_number);
                 double price=Utils.parseDouble(productInfo.product_price);
-                int num=Utils.parseInt(productInfo.product_number);
-                // The "uPrice" column holds the line total, not the unit price. For example, 3 ×
-                // 2.5 prints "7.5". It is unformatted double text.
-                map.put("uPrice",num*price+"");
+                // The "uPrice" column holds the unit price as unformatted double text, e.g. "2.5".
+                map.put("uPrice",price+"");
                 contentList.add(map);
             }
             // Each basket prints as its own table, and the shared list is cleared so the next

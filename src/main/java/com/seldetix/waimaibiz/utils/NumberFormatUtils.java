@@ -2,19 +2,25 @@ package com.seldetix.waimaibiz.utils;
 
 import android.text.TextUtils;
 
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
+import java.util.Locale;
 
 public class NumberFormatUtils {
     private String symbol = "￥";//币种
     /**
-     * The currency format follows the device default locale, so the printed symbol comes from the
-     * locale, not from the symbol field.
+     * The currency format is China's, whatever the device locale, with the symbol field as its
+     * symbol, which a GBK printer can print.
      */
-    private NumberFormat numberFormat = NumberFormat.getCurrencyInstance();
+    private NumberFormat numberFormat = NumberFormat.getCurrencyInstance(Locale.CHINA);
     static NumberFormatUtils instance;
 
     public NumberFormatUtils() {
         numberFormat.setMaximumFractionDigits(2);//保留两位小数
+        DecimalFormatSymbols symbols = ((DecimalFormat) numberFormat).getDecimalFormatSymbols();
+        symbols.setCurrencySymbol(symbol);
+        ((DecimalFormat) numberFormat).setDecimalFormatSymbols(symbols);
     }
 
     /**

@@ -83,8 +83,7 @@ public class SanfangOrderStatusHolder {
         if (this.data != null && this.data.equals(data)) {
             this.data = data;
         } else {
-            // A null item leaves currentStatus unchanged, and the operations are rebuilt for that
-            // previous status.
+            // A null item has no status, so its operations list ends empty.
             this.data = data;
             updateStatus();
             updateOperations();
@@ -615,11 +614,12 @@ public class SanfangOrderStatusHolder {
 
     /**
      * Branches are tested in order and the first match wins. If none matches, currentStatus keeps
-     * its previous value. Every field is compared as an exact string, so "02" or " 2" matches
-     * nothing.
+     * its previous value; a null item resets it to 0. Every field is compared as an exact string,
+     * so "02" or " 2" matches nothing.
      */
     private void updateStatus() {
         if (data == null) {
+            currentStatus = 0;
             return;
         }
         if ("-1".equals(data.order_status)) {
