@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.biz.httputils.HttpRequestUtil;
 import com.biz.httputils.listener.HttpRequestCallback;
 import com.biz.httputils.mode.BizResponse;
+import com.seldetix.waimaibiz.model.Api;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -43,7 +44,7 @@ public class SanfangApiHolder {
             result.onFaluairResult("程序出错");
             return;
         }
-        doRequest(result, jsonObject.toString(), "biz/v3/other/order/jiedan");
+        doRequest(result, jsonObject.toString(), Api.API_SANFANG_ORDER_ACCEPT);
     }
 
 
@@ -60,7 +61,7 @@ public class SanfangApiHolder {
             result.onFaluairResult("程序出错");
             return;
         }
-        doRequest(result, jsonObject.toString(), "biz/v3/other/order/cancel");
+        doRequest(result, jsonObject.toString(), Api.API_SANFANG_ORDER_CANCLE);
     }
 
     /**
@@ -85,7 +86,7 @@ public class SanfangApiHolder {
             result.onFaluairResult("程序出错");
             return;
         }
-        doRequest(result, jsonObject.toString(), "biz/v3/other/order/setpei");
+        doRequest(result, jsonObject.toString(), Api.API_SANFANG_ORDER_APPLY_DELIVERY);
     }
 
     public void cancleDelivery(@NonNull String orderId, @NonNull SanfangApiResult result) {
@@ -101,7 +102,7 @@ public class SanfangApiHolder {
             result.onFaluairResult("程序出错");
             return;
         }
-        doRequest(result, jsonObject.toString(), "biz/v3/other/order/cancelpei");
+        doRequest(result, jsonObject.toString(), Api.API_SANFANG_ORDER_CANCLE_DELIVERY);
     }
 
     public void addTip(@NonNull String orderId, @NonNull String tip, @NonNull SanfangApiResult result) {
@@ -122,7 +123,7 @@ public class SanfangApiHolder {
             result.onFaluairResult("程序出错");
             return;
         }
-        doRequest(result, jsonObject.toString(), "biz/v3/other/order/addtip");
+        doRequest(result, jsonObject.toString(), Api.API_SANFANG_ORDER_ADD_TIP);
     }
 
     public void agreeRefund(@NonNull String orderId, @NonNull SanfangApiResult result) {
@@ -138,7 +139,7 @@ public class SanfangApiHolder {
             result.onFaluairResult("程序出错");
             return;
         }
-        doRequest(result, jsonObject.toString(), "biz/v3/other/order/agree");
+        doRequest(result, jsonObject.toString(), Api.API_SANFANG_ORDER_AGREE_REFUND);
     }
 
     public void disagreeRefund(@NonNull String orderId, @NonNull SanfangApiResult result) {
@@ -154,7 +155,7 @@ public class SanfangApiHolder {
             result.onFaluairResult("程序出错");
             return;
         }
-        doRequest(result, jsonObject.toString(), "biz/v3/other/order/refuse");
+        doRequest(result, jsonObject.toString(), Api.API_SANFANG_ORDER_DISAGREE_REFUND);
     }
 
     public void confirmDeliveryComplete(@NonNull String orderId, @NonNull SanfangApiResult result) {
@@ -170,7 +171,7 @@ public class SanfangApiHolder {
             result.onFaluairResult("程序出错");
             return;
         }
-        doRequest(result, jsonObject.toString(), "biz/v3/other/order/setconfirm");
+        doRequest(result, jsonObject.toString(), Api.API_SANFANG_ORDER_CONFIRM_DELIVERY_COMPLETE);
     }
 
     /**
@@ -181,7 +182,7 @@ public class SanfangApiHolder {
         if (TextUtils.isEmpty(orderDetail)){
             return;
         }
-        doRequest(result, orderDetail, "biz/v3/other/order/fadan");
+        doRequest(result, orderDetail, Api.API_SANFANG_ORDER_GENERATE);
     }
 
     /**
@@ -189,7 +190,7 @@ public class SanfangApiHolder {
      * full response.
      */
     public void getOrderMarks(final SanfangResponseResult responseResult){
-        HttpRequestUtil.httpRequest("biz/v3/other/deliver/getnotice", "", new HttpRequestCallback() {
+        HttpRequestUtil.httpRequest(Api.API_SANFANG_ORDER_MARKS, "", new HttpRequestCallback() {
             @Override
             public void onSuccess(BizResponse response) {
                 super.onSuccess(response);
@@ -211,7 +212,7 @@ public class SanfangApiHolder {
     }
 
     public void getOrderDeliveryAmount(@NonNull final SanfangResponseResult responseResult) {
-        HttpRequestUtil.httpRequest("biz/v3/other/order/get_minpei", "", new HttpRequestCallback() {
+        HttpRequestUtil.httpRequest(Api.API_SANFANG_ORDER_GET_DELIVERY_AMOUNT, "", new HttpRequestCallback() {
             @Override
             public void onSuccess(BizResponse response) {
                 super.onSuccess(response);
@@ -244,7 +245,7 @@ public class SanfangApiHolder {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        HttpRequestUtil.httpRequest("biz/v3/other/order/detail", object.toString(), new HttpRequestCallback() {
+        HttpRequestUtil.httpRequest(Api.API_SANFANG_ORDER_DETAIL, object.toString(), new HttpRequestCallback() {
             @Override
             public void onSuccess(BizResponse response) {
                 super.onSuccess(response);
