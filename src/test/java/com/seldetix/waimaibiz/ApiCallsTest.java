@@ -87,7 +87,7 @@ public class ApiCallsTest {
     @Test
     public void businessHoursLoadIntoTheMode() {
         BussTimeMode[] loaded = new BussTimeMode[1];
-        new BussTimeModeImp().loadGirl(data -> loaded[0] = data);
+        new BussTimeModeImp().loadBussTime(data -> loaded[0] = data);
         StubRule.waitFor(() -> loaded[0] != null);
         assertEquals("09:00-21:00", loaded[0].getPs_str());
         assertEquals("2", loaded[0].getYuyue_day());

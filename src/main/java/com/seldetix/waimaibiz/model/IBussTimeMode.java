@@ -16,5 +16,5 @@ public interface IBussTimeMode {
     /**
      * 加载数据的方法
      */
-    public void loadGirl(BussTimeOnLoadListener loadListener);
+    public void loadBussTime(BussTimeOnLoadListener loadListener);
 }
